@@ -1,0 +1,4 @@
+package org.wso2.solutions.identity.admin;
+
+public class STSConfigAdmin {
+}
