@@ -4,9 +4,9 @@ import org.wso2.solutions.identity.IdentityProviderException;
 
 public class EmailActivatorAdmin {
 
-    /** Turns email verification on and stores the mail settings that it is to use. */
-    public void createParamsAndInstanciateEmailVerifier(String port, String host,
-            String fromAddress, String username, String password) throws IdentityProviderException {
+    /** Turns email verification on, with the mail settings that it uses. */
+    public void createParamsAndInstanciateEmailVerifier(String port, String host, String fromAddress,
+            String username, String password) throws IdentityProviderException {
         ParameterAdmin admin = new ParameterAdmin();
         admin.createOrUpdatearameter("enableEmailVerification", null);
         admin.createOrUpdatearameter("emailPort", port);

@@ -13,27 +13,18 @@ import org.wso2.solutions.identity.IdentityProviderException;
 
 public class KeystoreUtilAdmin {
 
-    /**
-     * Adds the certificate to the user trust store named in identity.properties, under its
-     * subject's name, and writes the store back. A missing store is made anew.
-     *
-     * @return the alias
-     */
+    /** Adds cert to the user trust store under its subject's name, the returned alias. */
     public String importCertToUserTrustStore(X509Certificate cert) throws IdentityProviderException {
-        try (InputStream in = KeystoreUtilAdmin.class.getResourceAsStream("/identity.properties")) {
+        try {
             Properties props = new Properties();
-            props.load(in);
+            props.load(KeystoreUtilAdmin.class.getResourceAsStream("/identity.properties"));
             File file = new File(props.getProperty("userTrustStore.path"));
             char[] password = props.getProperty("userTrustStore.password").toCharArray();
             KeyStore store = KeyStore.getInstance(props.getProperty("userTrustStore.type"));
-            if (file.exists()) {
-                try (InputStream storeIn = new FileInputStream(file)) {
-                    store.load(storeIn, password);
-                }
-            } else {
-                store.load(null, password);
-                file.getAbsoluteFile().getParentFile().mkdirs();
+            try (InputStream in = file.exists() ? new FileInputStream(file) : null) {
+                store.load(in, password);
             }
+            file.getAbsoluteFile().getParentFile().mkdirs();
             String alias = cert.getSubjectX500Principal().getName();
             store.setCertificateEntry(alias, cert);
             try (OutputStream out = new FileOutputStream(file)) {

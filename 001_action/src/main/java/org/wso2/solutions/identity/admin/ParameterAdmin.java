@@ -5,7 +5,7 @@ import org.wso2.solutions.identity.persistence.IPPersistenceManager;
 
 public class ParameterAdmin {
 
-    /** Stores the parameter; a null value makes a presence flag. */
+    /** A null value makes a presence flag. */
     public void createOrUpdatearameter(String name, String value) throws IdentityProviderException {
         IPPersistenceManager.getPersistanceManager().createOrUpdateParameter(name, value);
     }

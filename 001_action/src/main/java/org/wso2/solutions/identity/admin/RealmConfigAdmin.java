@@ -8,10 +8,8 @@ import org.wso2.usermanager.readwrite.DefaultRealm;
 public class RealmConfigAdmin {
 
     /**
-     * Makes configName the one default realm configuration. Users can only register in the
-     * read-write DefaultRealm, so for any other realm an allowed user registration is turned off.
-     *
-     * @return true when user registration was turned off
+     * Makes configName the default. Users register only in the read-write DefaultRealm, so for
+     * another realm an allowed registration is turned off, and true returned.
      */
     public boolean setDefaultRealmConfiguration(String configName) throws IdentityProviderException {
         IPPersistenceManager db = IPPersistenceManager.getPersistanceManager();
@@ -20,11 +18,7 @@ public class RealmConfigAdmin {
             throw new IdentityProviderException("No user store configuration named " + configName);
         }
         db.setDefaultRealmConfiguration(configName);
-        if (!DefaultRealm.class.getName().equals(config.getRealm().getClassName())
-                && db.hasParameter("allowUserReg")) {
-            db.removeParameter("allowUserReg");
-            return true;
-        }
-        return false;
+        return !DefaultRealm.class.getName().equals(config.getRealm().getClassName())
+                && db.removeParameter("allowUserReg");
     }
 }

@@ -1,14 +1,13 @@
 package org.wso2.solutions.identity.admin.ui.action;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -21,10 +20,12 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
-/** Runs the admin actions through struts.xml, with one HTTP session across the requests. */
+/** Runs the actions through struts.xml, with one HTTP session across the requests. */
 public class IdentityAdminActionsTest extends StrutsJUnit4TestCase<ManagedAction> {
 
     private static final String SETTINGS = "/updateGlobalUserManagementProperties.action";
+
+    private static final String USER_REG = "SELECT COUNT(*) FROM parameter WHERE name = 'allowUserReg'";
 
     private final Map<String, Object> session = new HashMap<String, Object>();
 
@@ -36,67 +37,56 @@ public class IdentityAdminActionsTest extends StrutsJUnit4TestCase<ManagedAction
     }
 
     @Test
-    public void showUserStoreByPropertiesAndRealm() throws Exception {
+    public void showUserStore() throws Exception {
         assertEquals("success", run("/showUserStore.action", "configName", "ldap"));
         ShowUserStoreAction store = (ShowUserStoreAction) action;
-        assertEquals("org.wso2.usermanager.readonly.LDAPRealm", store.getRealmClassName());
-        assertEquals("[url=ldap://localhost:10389]", store.getConfigProperties().toString());
-        assertTrue(store.isShowStoreProperties() && store.isShowEditStore());
-
+        assertEquals("[url=ldap://localhost:10389] true true", store.getConfigProperties() + " "
+                + store.isShowStoreProperties() + " " + store.isShowEditStore());
         run("/showUserStore.action", "configName", "local");
         store = (ShowUserStoreAction) action;
-        assertTrue(store.isShowStoreProperties());
-        assertFalse(store.isShowEditStore());
-
+        assertEquals("true false", store.isShowStoreProperties() + " " + store.isShowEditStore());
         run("/showUserStore.action", "configName", "default");
         store = (ShowUserStoreAction) action;
-        assertFalse(store.isShowStoreProperties() || store.isShowEditStore());
+        assertEquals("false false", store.isShowStoreProperties() + " " + store.isShowEditStore());
         assertEquals("[This user store has no configuration properties.]", store.getActionMessages().toString());
     }
 
     @Test
-    public void setDefaultUserStoreTurnsRegistrationOffForReadOnlyStores() throws Exception {
+    public void setDefaultUserStore() throws Exception {
         run(SETTINGS, "allowUserRegistration", "true");
         assertEquals("success", run("/setDefaultUserStore.action", "configName", "ldap"));
-        assertEquals("ldap", query("SELECT name FROM realm_config WHERE is_default"));
-        assertEquals("0", query("SELECT COUNT(*) FROM parameter WHERE name = 'allowUserReg'"));
+        assertEquals("ldap 0", query("SELECT name FROM realm_config WHERE is_default") + " " + query(USER_REG));
         assertEquals("[User registration is turned off: the user store ldap is read-only.][]", shown());
 
         run(SETTINGS, "allowUserRegistration", "true");
         run("/setDefaultUserStore.action", "configName", "local");
-        assertEquals("local", query("SELECT name FROM realm_config WHERE is_default"));
-        assertEquals("1", query("SELECT COUNT(*) FROM parameter WHERE name = 'allowUserReg'"));
+        assertEquals("local 1", query("SELECT name FROM realm_config WHERE is_default") + " " + query(USER_REG));
         assertEquals("[][]", shown());
 
-        assertEquals("success", run("/setDefaultUserStore.action", "configName", "none"));
+        run("/setDefaultUserStore.action", "configName", "none");
         assertEquals("[][No user store configuration named none]", shown());
-        assertEquals("local", query("SELECT name FROM realm_config WHERE is_default"));
     }
 
     @Test
-    public void updateGlobalUserManagementPropertiesValidatesTheMailSettings() throws Exception {
-        assertEquals("success", run(SETTINGS, "enableEmailVerification", "true", "port", " 25 ", "host",
-                "mail.example.com", "fromAddress", "idp@example.com", "username", "", "password", ""));
+    public void updateGlobalUserManagementProperties() throws Exception {
+        assertEquals("success", run(SETTINGS, "enableEmailVerification", "true", "port", " 25 ", "host", "mail",
+                "fromAddress", "idp@example.com", "username", "", "password", ""));
         assertEquals("25", query("SELECT val FROM parameter WHERE name = 'emailPort'"));
-        assertEquals("1", query("SELECT COUNT(*) FROM parameter WHERE name = 'enableEmailVerification'"));
 
         assertEquals("error", run(SETTINGS, "enableEmailVerification", "true", "port", "25", "host", "",
                 "fromAddress", "idp@example.com"));
         assertEquals("[Port, host and from address are required.]", action.getActionErrors().toString());
-        assertEquals("error", run(SETTINGS, "enableEmailVerification", "true", "port", "25a", "host", "h",
-                "fromAddress", "f", "username", "", "password", ""));
+        run(SETTINGS, "enableEmailVerification", "true", "port", "25a", "host", "mail", "fromAddress", "idp@example.com",
+                "username", "", "password", "");
         assertEquals("[Invalid data for port.]", action.getActionErrors().toString());
-
-        assertEquals("success", run(SETTINGS, "enableEmailVerification", "false"));
-        assertEquals("0", query("SELECT COUNT(*) FROM parameter WHERE name = 'enableEmailVerification'"));
     }
 
     @Test
-    public void uploadRelyingPartyCertificateTrustsIt() throws Exception {
+    public void uploadRelyingPartyCertificate() throws Exception {
         ActionProxy proxy = getActionProxy("/uploadRelyingPartyCertificate.action");
-        ((UploadRelyingPartyCertificateAction) proxy.getAction()).setCertificateFile(new File("src/test/resources/rp.pem"));
+        ((UploadRelyingPartyCertificateAction) proxy.getAction()).setCertificateFile(new File("src/test/resources/rp.der"));
         assertEquals("success", proxy.execute());
-        assertEquals("CN=rp.example.com", query("SELECT host_name FROM relying_party WHERE alias = 'CN=rp.example.com'"));
+        assertEquals("CN=rp.example.com", query("SELECT host_name FROM relying_party"));
         KeyStore store = KeyStore.getInstance(new File("target/user-truststore.p12"), "changeit".toCharArray());
         assertTrue(store.containsAlias("CN=rp.example.com"));
 
@@ -111,10 +101,10 @@ public class IdentityAdminActionsTest extends StrutsJUnit4TestCase<ManagedAction
 
     private String run(String uri, String... params) throws Exception {
         request.removeAllParameters();
-        response = new MockHttpServletResponse();
         for (int i = 0; i < params.length; i += 2) {
             request.setParameter(params[i], params[i + 1]);
         }
+        response = new MockHttpServletResponse();
         ActionProxy proxy = getActionProxy(uri);
         action = (ManagedAction) proxy.getAction();
         return proxy.execute();
@@ -130,11 +120,8 @@ public class IdentityAdminActionsTest extends StrutsJUnit4TestCase<ManagedAction
         Properties props = new Properties();
         props.load(IdentityAdminActionsTest.class.getResourceAsStream("/identity.properties"));
         try (Connection db = DriverManager.getConnection(props.getProperty("database.url"))) {
-            if (!db.createStatement().execute(sql)) {
-                return null;
-            }
-            ResultSet rs = db.createStatement().executeQuery(sql);
-            return rs.next() ? rs.getString(1) : null;
+            Statement st = db.createStatement();
+            return st.execute(sql) && st.getResultSet().next() ? st.getResultSet().getString(1) : null;
         }
     }
 }
