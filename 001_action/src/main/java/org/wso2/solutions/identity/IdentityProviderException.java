@@ -2,8 +2,6 @@ package org.wso2.solutions.identity;
 
 public class IdentityProviderException extends Exception {
 
-    private static final long serialVersionUID = 1L;
-
     public IdentityProviderException(String message) {
         super(message);
     }

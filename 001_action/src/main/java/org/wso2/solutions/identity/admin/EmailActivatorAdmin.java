@@ -7,12 +7,10 @@ public class EmailActivatorAdmin {
     /** Turns email verification on, with the mail settings that it uses. */
     public void createParamsAndInstanciateEmailVerifier(String port, String host, String fromAddress,
             String username, String password) throws IdentityProviderException {
-        ParameterAdmin admin = new ParameterAdmin();
-        admin.createOrUpdatearameter("enableEmailVerification", null);
-        admin.createOrUpdatearameter("emailPort", port);
-        admin.createOrUpdatearameter("emailHost", host);
-        admin.createOrUpdatearameter("emailFromAddress", fromAddress);
-        admin.createOrUpdatearameter("emailUsername", username);
-        admin.createOrUpdatearameter("emailPassword", password);
+        String[] params = { "enableEmailVerification", null, "emailPort", port, "emailHost", host, "emailFromAddress",
+                fromAddress, "emailUsername", username, "emailPassword", password };
+        for (int i = 0; i < params.length; i += 2) {
+            new ParameterAdmin().createOrUpdatearameter(params[i], params[i + 1]);
+        }
     }
 }

@@ -13,14 +13,13 @@ import org.wso2.solutions.identity.IdentityProviderException;
 
 public class KeystoreUtilAdmin {
 
-    /** Adds cert to the user trust store under its subject's name, the returned alias. */
     public String importCertToUserTrustStore(X509Certificate cert) throws IdentityProviderException {
         try {
             Properties props = new Properties();
             props.load(KeystoreUtilAdmin.class.getResourceAsStream("/identity.properties"));
-            File file = new File(props.getProperty("userTrustStore.path"));
-            char[] password = props.getProperty("userTrustStore.password").toCharArray();
-            KeyStore store = KeyStore.getInstance(props.getProperty("userTrustStore.type"));
+            File file = new File(props.getProperty("trustStore.path"));
+            char[] password = props.getProperty("trustStore.password").toCharArray();
+            KeyStore store = KeyStore.getInstance(props.getProperty("trustStore.type"));
             try (InputStream in = file.exists() ? new FileInputStream(file) : null) {
                 store.load(in, password);
             }

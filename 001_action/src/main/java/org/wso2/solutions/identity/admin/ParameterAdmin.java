@@ -7,10 +7,11 @@ public class ParameterAdmin {
 
     /** A null value makes a presence flag. */
     public void createOrUpdatearameter(String name, String value) throws IdentityProviderException {
-        IPPersistenceManager.getPersistanceManager().createOrUpdateParameter(name, value);
+        IPPersistenceManager.getPersistanceManager().update("MERGE INTO parameter KEY (name) VALUES (?, ?)", name, value);
     }
 
-    public void removeParam(String name) throws IdentityProviderException {
-        IPPersistenceManager.getPersistanceManager().removeParameter(name);
+    /** @return whether the parameter was there */
+    public boolean removeParam(String name) throws IdentityProviderException {
+        return IPPersistenceManager.getPersistanceManager().update("DELETE FROM parameter WHERE name = ?", name) > 0;
     }
 }

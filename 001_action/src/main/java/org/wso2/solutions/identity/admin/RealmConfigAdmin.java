@@ -7,18 +7,15 @@ import org.wso2.usermanager.readwrite.DefaultRealm;
 
 public class RealmConfigAdmin {
 
-    /**
-     * Makes configName the default. Users register only in the read-write DefaultRealm, so for
-     * another realm an allowed registration is turned off, and true returned.
-     */
+    /** @return whether user registration was turned off */
     public boolean setDefaultRealmConfiguration(String configName) throws IdentityProviderException {
         IPPersistenceManager db = IPPersistenceManager.getPersistanceManager();
         RealmConfigurationDO config = db.getRealmConfiguration(configName);
         if (config == null) {
-            throw new IdentityProviderException("No user store configuration named " + configName);
+            throw new IdentityProviderException("No user store named " + configName);
         }
-        db.setDefaultRealmConfiguration(configName);
+        db.update("UPDATE realm_config SET is_default = (name = ?)", configName);
         return !DefaultRealm.class.getName().equals(config.getRealm().getClassName())
-                && db.removeParameter("allowUserReg");
+                && new ParameterAdmin().removeParam("allowUserReg");
     }
 }

@@ -7,6 +7,7 @@ import org.wso2.solutions.identity.persistence.dataobject.RelyingPartyDO;
 public class RelyingPartyAdmin {
 
     public void create(RelyingPartyDO rp) throws IdentityProviderException {
-        IPPersistenceManager.getPersistanceManager().createRelyingParty(rp.getAlias(), rp.getHostName());
+        IPPersistenceManager.getPersistanceManager().update("INSERT INTO relying_party VALUES (?, ?)", rp.getAlias(),
+                rp.getHostName());
     }
 }

@@ -7,12 +7,12 @@ public class Messages {
 
     private final ResourceBundle bundle;
 
-    private Messages(ResourceBundle bundle) {
-        this.bundle = bundle;
+    private Messages(String bundleName) {
+        bundle = ResourceBundle.getBundle(bundleName);
     }
 
     public static Messages getInstance(String bundleName) {
-        return new Messages(ResourceBundle.getBundle(bundleName));
+        return new Messages(bundleName);
     }
 
     public String getMessage(String key, String[] args) {

@@ -13,7 +13,6 @@ import org.wso2.solutions.identity.IdentityProviderException;
 import org.wso2.solutions.identity.persistence.dataobject.RealmConfigurationDO;
 import org.wso2.solutions.identity.persistence.dataobject.RealmDO;
 
-/** Keeps the data in the database that identity.properties names, made by identity.sql. */
 public class IPPersistenceManager {
 
     private static IPPersistenceManager manager;
@@ -34,13 +33,13 @@ public class IPPersistenceManager {
         }
     }
 
-    /** The named configuration with its realm and properties, or null when there is none. */
+    /** @return null when there is no such configuration */
     public synchronized RealmConfigurationDO getRealmConfiguration(String name) throws IdentityProviderException {
-        try (PreparedStatement st = connection.prepareStatement("SELECT c.realm_class, p.name, p.val FROM realm_config c"
-                + " LEFT JOIN realm_config_property p ON p.config_name = c.name WHERE c.name = ?")) {
+        try (PreparedStatement st = connection.prepareStatement("SELECT realm_class, p.name, val FROM realm_config c"
+                + " LEFT JOIN realm_property p ON config_name = c.name WHERE c.name = ?")) {
             st.setString(1, name);
             ResultSet rs = st.executeQuery();
-            Map<String, String> props = new LinkedHashMap<String, String>();
+            Map<String, String> props = new LinkedHashMap<>();
             RealmDO realm = null;
             while (rs.next()) {
                 realm = new RealmDO(rs.getString(1));
@@ -54,24 +53,8 @@ public class IPPersistenceManager {
         }
     }
 
-    public void setDefaultRealmConfiguration(String name) throws IdentityProviderException {
-        update("UPDATE realm_config SET is_default = (name = ?)", name);
-    }
-
-    public void createOrUpdateParameter(String name, String value) throws IdentityProviderException {
-        update("MERGE INTO parameter (name, val) KEY (name) VALUES (?, ?)", name, value);
-    }
-
-    /** @return whether the parameter was there */
-    public boolean removeParameter(String name) throws IdentityProviderException {
-        return update("DELETE FROM parameter WHERE name = ?", name) > 0;
-    }
-
-    public void createRelyingParty(String alias, String hostName) throws IdentityProviderException {
-        update("INSERT INTO relying_party (alias, host_name) VALUES (?, ?)", alias, hostName);
-    }
-
-    private synchronized int update(String sql, String... values) throws IdentityProviderException {
+    /** @return the row count */
+    public synchronized int update(String sql, String... values) throws IdentityProviderException {
         try (PreparedStatement st = connection.prepareStatement(sql)) {
             for (int i = 0; i < values.length; i++) {
                 st.setString(i + 1, values[i]);

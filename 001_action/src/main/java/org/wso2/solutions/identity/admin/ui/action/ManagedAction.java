@@ -6,21 +6,19 @@ import java.util.List;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionSupport;
 
-/** Keeps messages in the HTTP session until a page loads them; as "index" it shows them. */
+/** Keeps messages in the session until a page shows them, as "index" does. */
 public class ManagedAction extends ActionSupport {
 
-    private static final long serialVersionUID = 1L;
-
     protected void addInfoMessage(String message) {
-        kept("identity.info").add(message);
+        kept("info").add(message);
     }
 
     protected void addErrorMessage(String message) {
-        kept("identity.errors").add(message);
+        kept("errors").add(message);
     }
 
     protected void loadMessages() {
-        List<String> info = kept("identity.info"), errors = kept("identity.errors");
+        List<String> info = kept("info"), errors = kept("errors");
         info.forEach(this::addActionMessage);
         errors.forEach(this::addActionError);
         info.clear();
@@ -29,10 +27,10 @@ public class ManagedAction extends ActionSupport {
 
     @SuppressWarnings("unchecked")
     private List<String> kept(String key) {
-        return (List<String>) ActionContext.getContext().getSession().computeIfAbsent(key, k -> new ArrayList<String>());
+        return (List<String>) ActionContext.getContext().getSession().computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    public String execute() throws Exception {
+    public String execute() {
         loadMessages();
         return SUCCESS;
     }
