@@ -30,7 +30,7 @@ public class ManagedAction extends ActionSupport {
         return (List<String>) ActionContext.getContext().getSession().computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    public String execute() {
+    public String execute() throws Exception {
         loadMessages();
         return SUCCESS;
     }
