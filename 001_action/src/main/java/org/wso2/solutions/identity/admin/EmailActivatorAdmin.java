@@ -4,7 +4,6 @@ import org.wso2.solutions.identity.IdentityProviderException;
 
 public class EmailActivatorAdmin {
 
-    /** Turns email verification on, with the mail settings that it uses. */
     public void createParamsAndInstanciateEmailVerifier(String port, String host, String fromAddress,
             String username, String password) throws IdentityProviderException {
         String[] params = { "enableEmailVerification", null, "emailPort", port, "emailHost", host, "emailFromAddress",

@@ -10,7 +10,6 @@ public class ParameterAdmin {
         IPPersistenceManager.getPersistanceManager().update("MERGE INTO parameter KEY (name) VALUES (?, ?)", name, value);
     }
 
-    /** @return whether the parameter was there */
     public boolean removeParam(String name) throws IdentityProviderException {
         return IPPersistenceManager.getPersistanceManager().update("DELETE FROM parameter WHERE name = ?", name) > 0;
     }

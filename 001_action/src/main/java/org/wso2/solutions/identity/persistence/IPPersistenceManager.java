@@ -53,7 +53,6 @@ public class IPPersistenceManager {
         }
     }
 
-    /** @return the row count */
     public synchronized int update(String sql, String... values) throws IdentityProviderException {
         try (PreparedStatement st = connection.prepareStatement(sql)) {
             for (int i = 0; i < values.length; i++) {
