@@ -5,7 +5,6 @@ import org.wso2.solutions.identity.persistence.IPPersistenceManager;
 
 public class ParameterAdmin {
 
-    /** A null value makes a presence flag. */
     public void createOrUpdatearameter(String name, String value) throws IdentityProviderException {
         IPPersistenceManager.getPersistanceManager().update("MERGE INTO parameter KEY (name) VALUES (?, ?)", name, value);
     }

@@ -33,7 +33,6 @@ public class IPPersistenceManager {
         }
     }
 
-    /** @return null when there is no such configuration */
     public synchronized RealmConfigurationDO getRealmConfiguration(String name) throws IdentityProviderException {
         try (PreparedStatement st = connection.prepareStatement("SELECT realm_class, p.name, val FROM realm_config c"
                 + " LEFT JOIN realm_property p ON config_name = c.name WHERE c.name = ?")) {

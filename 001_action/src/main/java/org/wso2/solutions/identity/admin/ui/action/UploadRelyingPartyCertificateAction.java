@@ -2,8 +2,8 @@ package org.wso2.solutions.identity.admin.ui.action;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
-import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 
 import org.apache.commons.logging.Log;
@@ -40,13 +40,12 @@ public class UploadRelyingPartyCertificateAction extends ManagedAction {
                 FileInputStream in = new FileInputStream(certificateFile);
                 // The stream is closed even when parsing throws.
                 try {
-                    // Only CertificateParsingException becomes cert-invalid; other certificate or
-                    // I/O exceptions propagate out of execute.
+                    // A CertificateException becomes cert-invalid; I/O exceptions propagate.
                     cert = (X509Certificate) factory.generateCertificate(in);
                 } finally {
                     in.close();
                 }
-            }catch (CertificateParsingException e) {
+            }catch (CertificateException e) {
                 addErrorMessage(getText("cert-invalid"));
                 return "error";
             }

@@ -71,14 +71,20 @@ public class IdentityAdminActionsTest extends StrutsJUnit4TestCase<ManagedAction
 
     @Test
     public void uploadRelyingPartyCertificate() throws Exception {
-        ActionProxy proxy = getActionProxy("/uploadRelyingPartyCertificate.action");
-        ((UploadRelyingPartyCertificateAction) proxy.getAction()).setCertificateFile(new File("src/test/resources/rp.der"));
-        assertEquals("success", proxy.execute());
+        assertEquals("success", upload("src/test/resources/rp.der"));
         assertEquals("CN=rp.example.com", query("SELECT host_name FROM relying_party"));
         assertTrue(KeyStore.getInstance(new File("target/user-truststore.p12"), "changeit".toCharArray())
                 .containsAlias("CN=rp.example.com"));
         run("/uploadRelyingPartyCertificate.action");
         assertEquals("success[][No certificate file was given.]", run(INDEX));
+        assertEquals("error", upload("pom.xml"));
+        assertEquals("success[][The certificate is not valid.]", run(INDEX));
+    }
+
+    private String upload(String file) throws Exception {
+        ActionProxy proxy = getActionProxy("/uploadRelyingPartyCertificate.action");
+        ((UploadRelyingPartyCertificateAction) proxy.getAction()).setCertificateFile(new File(file));
+        return proxy.execute();
     }
 
     @Override
