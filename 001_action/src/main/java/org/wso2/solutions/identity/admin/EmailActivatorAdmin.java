@@ -9,7 +9,7 @@ public class EmailActivatorAdmin {
         String[] params = { "enableEmailVerification", null, "emailPort", port, "emailHost", host, "emailFromAddress",
                 fromAddress, "emailUsername", username, "emailPassword", password };
         for (int i = 0; i < params.length; i += 2) {
-            new ParameterAdmin().createOrUpdatearameter(params[i], params[i + 1]);
+            new ParameterAdmin().createOrUpdateParameter(params[i], params[i + 1]);
         }
     }
 }

@@ -5,7 +5,7 @@ import org.wso2.solutions.identity.persistence.IPPersistenceManager;
 
 public class ParameterAdmin {
 
-    public void createOrUpdatearameter(String name, String value) throws IdentityProviderException {
+    public void createOrUpdateParameter(String name, String value) throws IdentityProviderException {
         IPPersistenceManager.getPersistanceManager().update("MERGE INTO parameter KEY (name) VALUES (?, ?)", name, value);
     }
 

@@ -74,7 +74,7 @@ public class UpdateGlobalUserManagementPropertiesAction extends ManagedAction {
             // allowUserReg acts as a presence flag. It is created with a null value when
             // registration is allowed and removed otherwise.
             if (allowUserRegistration)
-                admin.createOrUpdatearameter("allowUserReg", null);
+                admin.createOrUpdateParameter("allowUserReg", null);
             else
                 admin.removeParam("allowUserReg");
 
